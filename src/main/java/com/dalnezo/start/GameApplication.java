@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.dalnezo.common.utils.SettingSp;
 
+/**
+ * Hands SettingSp the app's context at start, before any activity reads it.
+ */
 public class GameApplication extends Application {
 
     @Override

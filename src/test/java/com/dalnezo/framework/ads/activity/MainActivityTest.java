@@ -68,11 +68,20 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Opens the game screen and waits for its one-second TT preload. */
+    /** Waits until the screen's java.util.Timer tasks (the 1 s preload, the 300 ms GDT show) have run. */
+    private static void awaitTimers() throws InterruptedException {
+        int tries = 0;
+        do {
+            Thread.sleep(100);
+        } while (++tries < 50 && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("Timer-") && t.getState() != Thread.State.WAITING));
+        idle();
+    }
+
+    /** Opens the game screen and waits for its TT preload. */
     private static UnityPlayerActivity startGame(Intent intent) throws InterruptedException {
         UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class, intent).setup().get();
-        Thread.sleep(1200);
-        idle();
+        awaitTimers();
         ShadowLog.clear();
         return game;
     }
@@ -102,8 +111,7 @@ public class MainActivityTest {
         assertTrue(AbstractActivity.gdtRewardVideoLoadSuccess);
         assertFalse(SettingSp.getInstance().getBooleanValue(Constants.ConfigureKey.IS_SHOW_AD));
 
-        Thread.sleep(1200);
-        idle();
+        awaitTimers();
         assertTrue(logs("MainActivity").contains("激励视频加载完毕"));
         assertTrue(logs("MainActivity").contains("全屏视频加载完成"));
         assertTrue(SettingSp.getInstance().getBooleanValue(Constants.ConfigureKey.IS_SHOW_AD));
@@ -142,9 +150,7 @@ public class MainActivityTest {
     private static boolean shows(UnityPlayerActivity game, String line) throws InterruptedException {
         ShadowLog.clear();
         game.showInterstitialAd(7);
-        // the GDT interstitial shows 300 ms later, from a timer
-        Thread.sleep(400);
-        idle();
+        awaitTimers();
         return logs("MainActivity").contains(line);
     }
 
@@ -198,8 +204,7 @@ public class MainActivityTest {
         System.setProperty("ads.noFill", "true");
         ShadowLog.clear();
         UnityPlayerActivity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        Thread.sleep(1200);
-        idle();
+        awaitTimers();
         // the GDT preload and the TT preload
         assertEquals(List.of(FAILED, FAILED), logs("Unity"));
         // a GDT load flag left by an earlier screen, while this screen's load failed
@@ -236,8 +241,7 @@ public class MainActivityTest {
         off.showBannerAd();
         off.showInterstitialAd(1);
         off.showRewardVideoAd(1);
-        Thread.sleep(400);
-        idle();
+        awaitTimers();
         assertEquals(0, bannerContainer(off).getChildCount());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(logs("Unity").isEmpty());
