@@ -55,13 +55,16 @@ public final class AdNetwork {
     }
 
     /**
-     * A video ad: shown in a dialog, played (the callbacks of played), then closed (dismissed).
+     * A video ad: shown in a dialog, played (the callbacks of played), then closed (dismissed). A
+     * video closed before it plays reports the close alone.
      */
     public static void play(Context context, Runnable played, Runnable dismissed) {
         Dialog dialog = showDialog(context, placeholder(context, "AD VIDEO", VIDEO_COLOR), dismissed);
         post(() -> {
-            played.run();
-            dialog.dismiss();
+            if (dialog.isShowing()) {
+                played.run();
+                dialog.dismiss();
+            }
         });
     }
 }

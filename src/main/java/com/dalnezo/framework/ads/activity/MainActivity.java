@@ -131,11 +131,15 @@ public class MainActivity extends AbstractActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // The GDT interstitial and banner are destroyed and their fields cleared, and the
+        // The GDT interstitials and banner are destroyed and their fields cleared, and the
         // container loses its views.
         if (mUnifiedInterstitialAD != null) {
             mUnifiedInterstitialAD.destroy();
             mUnifiedInterstitialAD = null;
+        }
+        if (unifiedInterstitialFullScreenAD != null) {
+            unifiedInterstitialFullScreenAD.destroy();
+            unifiedInterstitialFullScreenAD = null;
         }
 
         if (bv != null) {
@@ -230,14 +234,20 @@ public class MainActivity extends AbstractActivity {
                 public void onVideoComplete() {
                     DebugUtil.e(TAG, "激励视频播放完毕");
                     // The next reward ad is requested as soon as playback completes, before the
-                    // close. mRewardVideoAD is replaced at that point, so later checks see the new
-                    // ad with loaded and cached reset to false.
+                    // close (a video closed earlier requests it on close). mRewardVideoAD is
+                    // replaced at that point, so later checks see the new ad with loaded and
+                    // cached reset to false.
                     preloadedGdtRewardVideoAd(1);
                 }
 
                 @Override
                 public void onADClose() {
                     DebugUtil.e(TAG, "激励视频广告被关闭");
+                    // Closed before playback completed: the shown ad is still in place, so the
+                    // next one is requested here.
+                    if (mRewardVideoAD.hasShown()) {
+                        preloadedGdtRewardVideoAd(1);
+                    }
                 }
 
                 @Override
@@ -356,7 +366,7 @@ public class MainActivity extends AbstractActivity {
     @Override
     protected void onShowGdtInterstitialAd(int adPosId) {
 
-        // Each call creates its own Timer for a single delayed show.
+        // Each call creates its own Timer for a single delayed show, and cancels it after.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -370,6 +380,7 @@ public class MainActivity extends AbstractActivity {
                     });
                 }
                 cancel();
+                timer.cancel();
             }
         }, 300);
     }
@@ -445,6 +456,10 @@ public class MainActivity extends AbstractActivity {
     protected void onShowTtFullScreenVideoAd() {
         if (mttFullVideoAd != null) {
             mActivity.runOnUiThread(() -> {
+                // A second call before this ran finds the ad already shown and cleared.
+                if (mttFullVideoAd == null) {
+                    return;
+                }
                 //step5:在获取到广告后展示
                 mttFullVideoAd.showFullScreenVideoAd(mActivity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
                 // The field is cleared after showing so the ad plays once. onAdClose requests the
@@ -785,6 +800,7 @@ public class MainActivity extends AbstractActivity {
                 SettingSp.getInstance().setBooleanValue("is_show_ad", GGSdk2.getInstance().isShowAd());
 
                 cancel();
+                timer.cancel();
             }
         }, 1000);
     }
@@ -1054,6 +1070,10 @@ public class MainActivity extends AbstractActivity {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                // The previous banner ad is destroyed before the new one replaces it.
+                if (mTTBannerAd != null) {
+                    mTTBannerAd.destroy();
+                }
                 mTTBannerAd = ads.get(0);
                 bindBannerAdListener(mTTBannerAd);
                 // Start time for the banner render logs, measured the same way as for the
@@ -1261,13 +1281,15 @@ public class MainActivity extends AbstractActivity {
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                        // Unity gets OnShowVideoSuccessed on every verify callback; rewardVerify,
-                        // the amount and the name are only logged.
+                        // Unity gets OnShowVideoSuccessed only for a verified reward; the amount
+                        // and the name are only logged.
                         DebugUtil.e(TAG, "激励视频播放完成，奖励验证回调，verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
 
                         final String SdkObject = "SDKManager";
                         final String SdkMethod = "OnShowVideoSuccessed";
-                        UnityPlayer.UnitySendMessage(SdkObject, SdkMethod, "");
+                        if (rewardVerify) {
+                            UnityPlayer.UnitySendMessage(SdkObject, SdkMethod, "");
+                        }
                     }
 
                     @Override

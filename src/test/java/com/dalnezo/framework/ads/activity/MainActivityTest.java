@@ -170,6 +170,17 @@ public class MainActivityTest {
         AbstractActivity.gdtInterstitialLoadSuccess = false;
         assertTrue(shows(game, "插屏广告展示"));
         assertTrue(shows(game, "插屏视频开始播放"));
+
+        // two TT full-screen shows from the game thread before the first has run: one plays
+        ShadowLog.clear();
+        Thread gameThread = new Thread(() -> {
+            game.onShowTtFullScreenVideoAd();
+            game.onShowTtFullScreenVideoAd();
+        });
+        gameThread.start();
+        gameThread.join();
+        idle();
+        assertEquals(1, logs("MainActivity").stream().filter("全屏视频展示"::equals).count());
     }
 
     @Test
@@ -183,6 +194,19 @@ public class MainActivityTest {
         idle();
         assertTrue(logs("MainActivity").contains("激励视频广告页面展示"));
         assertEquals(List.of(REWARD, REWARD), logs("Unity"));
+
+        // a GDT video closed before it ends gives no reward, and the next GDT turn has a new ad
+        game.showRewardVideoAd(2);
+        idle();
+        game.showRewardVideoAd(2);
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertEquals(List.of(REWARD, REWARD, REWARD), logs("Unity"));
+        game.showRewardVideoAd(2);
+        idle();
+        game.showRewardVideoAd(2);
+        idle();
+        assertEquals(5, logs("Unity").size());
     }
 
     @Test

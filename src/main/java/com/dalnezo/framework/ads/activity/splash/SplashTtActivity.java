@@ -233,9 +233,13 @@ public class SplashTtActivity extends Activity implements WeakHandler.IHandler {
 
     /**
      * Clearing the container detaches the splash view, and finish keeps this screen out of the
-     * back stack.
+     * back stack. Once this screen is finishing, a later path (the load answering after the
+     * timeout, a late permission result) opens nothing more.
      */
     private void goToMainActivity() {
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(SplashTtActivity.this, UnityPlayerActivity.class);
         startActivity(intent);
         mSplashContainer.removeAllViews();

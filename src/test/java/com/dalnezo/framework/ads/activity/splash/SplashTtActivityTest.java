@@ -93,9 +93,23 @@ public class SplashTtActivityTest {
         assertNull(shadowOf(waiting).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertOpensGame(waiting);
+        // the permissions granted after the timeout: the ad that loads then opens no second game
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        waiting.onRequestPermissionsResult(100, PERMISSIONS, new int[3]);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(waiting).getNextStartedActivity());
 
         System.setProperty("ads.noFill", "true");
         assertOpensGame(launch(true, true).get());
+        // nor does a load error after the timeout
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
+        SplashTtActivity failing = launch(false, true).get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertOpensGame(failing);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        failing.onRequestPermissionsResult(100, PERMISSIONS, new int[3]);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(failing).getNextStartedActivity());
     }
 
     @Test
