@@ -146,7 +146,7 @@ public final class Constants {
         //广点通上的开屏广告位id
         String SPLASH_POS_ID = "YOUR_GDT_SPLASH_POS_ID";
         //广点通插屏广告
-        String INTERTERISTAL_POS_ID = "YOUR_GDT_INTERSTITIAL_POS_ID";
+        String INTERSTITIAL_POS_ID = "YOUR_GDT_INTERSTITIAL_POS_ID";
 
         //广点通支持横竖屏切换的激励视频广点位id
         String REWARD_VIDEO_AD_POS_ID_SUPPORT_H = "YOUR_GDT_REWARD_VIDEO_POS_ID";

@@ -27,7 +27,7 @@ public class G20Ads {
      * 全屏广告加载对象
      */
     private static TTFullScreenVideoAd mttFullVideoAd;
-    private static G20Ads mInstace = null;
+    private static G20Ads mInstance = null;
 
     private G20Ads() {
     }
@@ -36,10 +36,10 @@ public class G20Ads {
      * Creates the one instance lazily on the first call; all state lives in static fields.
      */
     public static G20Ads getInstance() {
-        if (null == mInstace) {
-            mInstace = new G20Ads();
+        if (null == mInstance) {
+            mInstance = new G20Ads();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public Context getContext() {

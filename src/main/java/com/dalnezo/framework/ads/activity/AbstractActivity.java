@@ -22,15 +22,15 @@ public abstract class AbstractActivity extends Activity implements AdsInterface{
     /**
      * 插屏分段数
      */
-    protected static int divideConut=1;
+    protected static int divideCount=1;
     //控制插屏穿插两次
-    protected static int interstitialDivideConut=0;
+    protected static int interstitialDivideCount=0;
     //控制插屏是否加载成功
     protected static boolean gdtInterstitialLoadSuccess=false;
     //控制全屏广告穿插
-    protected static int fullScreenDivideConut=0;
+    protected static int fullScreenDivideCount=0;
     //保存激励次数
-    protected static int rewardVideoDivideConut=0;
+    protected static int rewardVideoDivideCount=0;
     protected abstract void onShowTtRewardVideoAd(int index);
     protected abstract void onShowGdtRewardVideoAd(int index);
     protected abstract void onShowTtFullScreenVideoAd();
@@ -41,7 +41,7 @@ public abstract class AbstractActivity extends Activity implements AdsInterface{
     protected abstract void preloadedBannerAd();
     protected abstract void preloadedGdtRewardVideoAd(int index);
     /**
-     * Rotation: divideConut starts at 1, so calls 1 and 2 show interstitials and every third call
+     * Rotation: divideCount starts at 1, so calls 1 and 2 show interstitials and every third call
      * (3, 6, 9) shows a full-screen video, alternating TT then GDT. The counters are static, so
      * the rotation carries across instances.
      */
@@ -51,20 +51,20 @@ public abstract class AbstractActivity extends Activity implements AdsInterface{
         DebugUtil.e("AbstractActivity", "展示插屏：adPosId="+adPosId);
         // When isShowAd is false, nothing is shown and no counter moves.
         if(GGSdk2.getInstance().isShowAd()) {
-           if(divideConut%3==0){
+           if(divideCount%3==0){
                //展示全屏视频
-               if(fullScreenDivideConut%2==0){
+               if(fullScreenDivideCount%2==0){
                    //穿山甲全屏
                    onShowTtFullScreenVideoAd();
                }else{
                    //广点通全屏视频
                    onShowGdtFullScreenVideoAd();
                }
-               fullScreenDivideConut++;
+               fullScreenDivideCount++;
            }else {
                // Even turns use TT. Odd turns use GDT only if its interstitial has loaded,
                // otherwise TT, and the turn is still counted.
-               if(interstitialDivideConut%2==0){
+               if(interstitialDivideCount%2==0){
                    onShowTtInterstitialAd(1);
                }else{
                    if(gdtInterstitialLoadSuccess){
@@ -74,9 +74,9 @@ public abstract class AbstractActivity extends Activity implements AdsInterface{
                        onShowTtInterstitialAd(1);
                    }
                }
-               interstitialDivideConut++;
+               interstitialDivideCount++;
            }
-            divideConut++;
+            divideCount++;
         }
     }
     /**
@@ -90,7 +90,7 @@ public abstract class AbstractActivity extends Activity implements AdsInterface{
             rewardVideoAdShowIndex=adPosId;
             // Same alternation as interstitials: even counts use TT, odd counts use GDT if it has
             // loaded, otherwise TT.
-            if(rewardVideoDivideConut%2==0){
+            if(rewardVideoDivideCount%2==0){
                 //展示穿山甲激励
                 onShowTtRewardVideoAd(1);
             }else{
@@ -101,7 +101,7 @@ public abstract class AbstractActivity extends Activity implements AdsInterface{
                     onShowTtRewardVideoAd(1);
                 }
             }
-            rewardVideoDivideConut++;
+            rewardVideoDivideCount++;
         }
     }
 

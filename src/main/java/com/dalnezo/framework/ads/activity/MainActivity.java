@@ -52,7 +52,7 @@ public class MainActivity extends AbstractActivity {
 
     private static final String TAG = MainActivity.class.getSimpleName();
 
-    protected static int bannerDivideConut = 0;
+    protected static int bannerDivideCount = 0;
 
     public MainActivity mActivity;
 
@@ -323,12 +323,12 @@ public class MainActivity extends AbstractActivity {
             // shared by every instance. It advances only when isShowAd() is true. Past
             // Integer.MAX_VALUE (odd) it wraps to MIN_VALUE (even), and a negative odd % 2 gives
             // -1, so the alternation continues unbroken.
-            if (bannerDivideConut % 2 == 0) {
+            if (bannerDivideCount % 2 == 0) {
                 showGdtBannerAd();
             } else {
                 showTtBannerAd(position);
             }
-            bannerDivideConut++;
+            bannerDivideCount++;
         }
     }
 

@@ -49,11 +49,11 @@ public class MainActivityTest {
     @Before
     public void resetRotation() {
         // the counters are static, so they would carry over from the previous test's screen
-        MainActivity.bannerDivideConut = 0;
-        AbstractActivity.divideConut = 1;
-        AbstractActivity.interstitialDivideConut = 0;
-        AbstractActivity.fullScreenDivideConut = 0;
-        AbstractActivity.rewardVideoDivideConut = 0;
+        MainActivity.bannerDivideCount = 0;
+        AbstractActivity.divideCount = 1;
+        AbstractActivity.interstitialDivideCount = 0;
+        AbstractActivity.fullScreenDivideCount = 0;
+        AbstractActivity.rewardVideoDivideCount = 0;
         AbstractActivity.gdtInterstitialLoadSuccess = false;
         AbstractActivity.gdtRewardVideoLoadSuccess = false;
     }
@@ -269,8 +269,8 @@ public class MainActivityTest {
         assertEquals(0, bannerContainer(off).getChildCount());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(logs("Unity").isEmpty());
-        assertEquals(0, MainActivity.bannerDivideConut);
-        assertEquals(1, AbstractActivity.divideConut);
-        assertEquals(0, AbstractActivity.rewardVideoDivideConut);
+        assertEquals(0, MainActivity.bannerDivideCount);
+        assertEquals(1, AbstractActivity.divideCount);
+        assertEquals(0, AbstractActivity.rewardVideoDivideCount);
     }
 }
