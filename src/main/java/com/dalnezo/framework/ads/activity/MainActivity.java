@@ -38,7 +38,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.player.UnityPlayer;
 import com.dalnezo.common.utils.AdsUtil;
 import com.dalnezo.common.utils.SettingSp;
-import com.dalnezo.framework.ads.G20Ads;
+import com.dalnezo.framework.ads.TtAds;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class MainActivity extends AbstractActivity {
 
             // mTTAdNative is assigned only in this branch. Every TT load below dereferences it, so
             // TT requests depend on isShowAd() having been true at creation.
-            mTTAdNative = G20Ads.getInstance().init(this);
+            mTTAdNative = TtAds.getInstance().init(this);
         }
 
         // The slot maps must exist before the delayed preload reads them, so this runs even when

@@ -12,9 +12,9 @@ import com.mobengine.extcore.tops.config.TTAdManagerHolder;
  *
  */
 
-public class G20Ads {
+public class TtAds {
 
-    private static final String TAG = G20Ads.class.getSimpleName();
+    private static final String TAG = TtAds.class.getSimpleName();
     /**
      * 广告管理器
      */
@@ -27,17 +27,17 @@ public class G20Ads {
      * 全屏广告加载对象
      */
     private static TTFullScreenVideoAd mttFullVideoAd;
-    private static G20Ads mInstance = null;
+    private static TtAds mInstance = null;
 
-    private G20Ads() {
+    private TtAds() {
     }
 
     /**
      * Creates the one instance lazily on the first call; all state lives in static fields.
      */
-    public static G20Ads getInstance() {
+    public static TtAds getInstance() {
         if (null == mInstance) {
-            mInstance = new G20Ads();
+            mInstance = new TtAds();
         }
         return mInstance;
     }
