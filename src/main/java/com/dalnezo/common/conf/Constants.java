@@ -20,10 +20,7 @@ public final class Constants {
 
         //banner相关
         String BANNER_POSITION_ID = "";
-        /**
-         * 0xF is 15 in decimal.
-         */
-        int BANNER_AD_TIME = 0xF;
+        int BANNER_AD_TIME = 15;
         int BANNER_HEIGHT = 67;
         /**
          * Banner size is 266 wide by 67 high, about a 4:1 width to height ratio.

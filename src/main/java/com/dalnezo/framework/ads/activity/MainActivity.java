@@ -36,6 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.player.UnityPlayer;
+import com.dalnezo.common.conf.Constants;
 import com.dalnezo.common.utils.AdsUtil;
 import com.dalnezo.common.utils.SettingSp;
 import com.dalnezo.framework.ads.TtAds;
@@ -186,7 +187,7 @@ public class MainActivity extends AbstractActivity {
         // The ad is built on the UI thread. This method is called from onCreate and from
         // onVideoComplete.
         mActivity.runOnUiThread(() -> {
-            mRewardVideoAD = new RewardVideoAD(mActivity, "YOUR_GDT_APP_ID", "YOUR_GDT_REWARD_VIDEO_POS_ID", new RewardVideoADListener() {
+            mRewardVideoAD = new RewardVideoAD(mActivity, Constants.AdsGdtParam.APPID, Constants.AdsGdtParam.REWARD_VIDEO_AD_POS_ID_SUPPORT_H, new RewardVideoADListener() {
 
                 @Override
                 public void onADLoad() {
@@ -507,8 +508,8 @@ public class MainActivity extends AbstractActivity {
 
         // 2.创建新的 插屏 广告
         if (mUnifiedInterstitialAD == null) {
-            mUnifiedInterstitialAD = new UnifiedInterstitialAD(mActivity, "YOUR_GDT_APP_ID",
-                    "YOUR_GDT_INTERSTITIAL_POS_ID", new UnifiedInterstitialADListener() {
+            mUnifiedInterstitialAD = new UnifiedInterstitialAD(mActivity, Constants.AdsGdtParam.APPID,
+                    Constants.AdsGdtParam.INTERSTITIAL_POS_ID, new UnifiedInterstitialADListener() {
 
                 @Override
                 public void onADReceive() {
@@ -578,7 +579,7 @@ public class MainActivity extends AbstractActivity {
         }
 
         // 2.创建新的 Banner 广告
-        bv = new UnifiedBannerView(mActivity, "YOUR_GDT_APP_ID", "YOUR_GDT_BANNER_POS_ID", new UnifiedBannerADListener() {
+        bv = new UnifiedBannerView(mActivity, Constants.AdsGdtParam.APPID, Constants.AdsGdtParam.BANNER_POS_ID, new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 String msg = String.format(Locale.getDefault(), "Banner 2.0 广告获取失败, error code: %d, error msg: %s",
@@ -641,7 +642,7 @@ public class MainActivity extends AbstractActivity {
             unifiedInterstitialFullScreenAD.destroy();
             unifiedInterstitialFullScreenAD = null;
         }
-        unifiedInterstitialFullScreenAD = new UnifiedInterstitialAD(this, "YOUR_GDT_APP_ID",
+        unifiedInterstitialFullScreenAD = new UnifiedInterstitialAD(this, Constants.AdsGdtParam.APPID,
                 "YOUR_GDT_FULLSCREEN_VIDEO_POS_ID", new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
@@ -797,7 +798,7 @@ public class MainActivity extends AbstractActivity {
                 }
 
                 // The flag is saved on every start, whether or not ads are shown.
-                SettingSp.getInstance().setBooleanValue("is_show_ad", GGSdk2.getInstance().isShowAd());
+                SettingSp.getInstance().setBooleanValue(Constants.ConfigureKey.IS_SHOW_AD, GGSdk2.getInstance().isShowAd());
 
                 cancel();
                 timer.cancel();
