@@ -218,12 +218,10 @@ public class MainActivity extends AbstractActivity {
                 public void onReward() {
                     DebugUtil.e(TAG, "激励视频触发激励（观看视频大于一定时长或者视频播放完毕）");
 
-                    final String SdkObject = "SDKManager";
-                    final String SdkMethod = "OnShowVideoSuccessed";
                     // Unity receives the reward through the "SDKManager" object's
                     // "OnShowVideoSuccessed" method with an empty argument. These names must match
                     // the Unity side exactly.
-                    UnityPlayer.UnitySendMessage(SdkObject, SdkMethod, "");
+                    UnityPlayer.UnitySendMessage("SDKManager", "OnShowVideoSuccessed", "");
                 }
 
                 @Override
@@ -258,12 +256,10 @@ public class MainActivity extends AbstractActivity {
                             adError.getErrorCode(), adError.getErrorMsg());
                     DebugUtil.e(TAG, msg);
 
-                    final String SdkObject = "SDKManager";
-                    final String SdkMethod = "OnShowVideoFailed";
                     // This listener also serves the preload started from onCreate. A failed
                     // preload therefore sends OnShowVideoFailed to Unity without any show having
                     // been requested.
-                    UnityPlayer.UnitySendMessage(SdkObject, SdkMethod, "");
+                    UnityPlayer.UnitySendMessage("SDKManager", "OnShowVideoFailed", "");
                 }
             });
 
@@ -461,7 +457,7 @@ public class MainActivity extends AbstractActivity {
                 if (mttFullVideoAd == null) {
                     return;
                 }
-                //step5:在获取到广告后展示
+                //在获取到广告后展示
                 mttFullVideoAd.showFullScreenVideoAd(mActivity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
                 // The field is cleared after showing so the ad plays once. onAdClose requests the
                 // next one.
@@ -475,7 +471,7 @@ public class MainActivity extends AbstractActivity {
         // Only a null check is made here; no loaded state is tracked for this ad.
         if (unifiedInterstitialFullScreenAD != null) {
             mActivity.runOnUiThread(() -> {
-                //step5:在获取到广告后展示
+                //在获取到广告后展示
                 unifiedInterstitialFullScreenAD.show();
             });
         }
@@ -848,7 +844,7 @@ public class MainActivity extends AbstractActivity {
         // mttFullVideoAd until shown.
         mActivity.runOnUiThread(() -> {
             try {
-                //step4:创建全屏视频广告加载器
+                //创建全屏视频广告加载器
                 AdSlot adSlot =
                         new AdSlot.Builder()
                         .setCodeId("YOUR_TT_FULLSCREEN_VIDEO_CODE_ID")
@@ -934,7 +930,7 @@ public class MainActivity extends AbstractActivity {
     private void loadInteractionExpressAd1(String codeId) {
         float expressViewWidth = 320;
         float expressViewHeight = 270;
-        //step3:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
                 .setSupportDeepLink(true)
@@ -942,7 +938,7 @@ public class MainActivity extends AbstractActivity {
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight) //期望模板广告view的size
                 .setImageAcceptedSize(640, 320)
                 .build();
-        //step4:请求广告
+        //请求广告
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -1046,18 +1042,18 @@ public class MainActivity extends AbstractActivity {
         // banner area empty.
         bannerContainer.removeAllViews();
 
-        //step3:设置期望尺寸
+        //设置期望尺寸
         float expressViewWidth = 600;
         float expressViewHeight = 60;
 
-        //step4:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
                 .setSupportDeepLink(true)//是否支持 DeepLink
                 .setAdCount(1) //请求广告数量
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight) //期望模板广告view的size
                 .build();
-        //step5:请求广告，调用横幅广告异步请求接口
+        //请求广告，调用横幅广告异步请求接口
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -1080,7 +1076,7 @@ public class MainActivity extends AbstractActivity {
                 // Start time for the banner render logs, measured the same way as for the
                 // interstitial.
                 bannerStartTime = System.currentTimeMillis();
-                //step6.3:调用render开始渲染广告
+                //调用render开始渲染广告
                 mTTBannerAd.render();
             }
         });
@@ -1221,16 +1217,14 @@ public class MainActivity extends AbstractActivity {
                 .setMediaExtra("media_extra")
                 .setOrientation(orientation) //期望视频的播放方向
                 .build();
-        //step5:请求广告
+        //请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 DebugUtil.e(TAG, "激励视频出错code=" + code + ", message=" + message);
-                final String SdkObject = "SDKManager";
-                final String SdkMethod = "OnShowVideoFailed";
                 // Unity gets OnShowVideoFailed when the load fails, including a background
                 // preload.
-                UnityPlayer.UnitySendMessage(SdkObject, SdkMethod, "");
+                UnityPlayer.UnitySendMessage("SDKManager", "OnShowVideoFailed", "");
             }
 
             //视频广告加载后的视频文件资源缓存到本地的回调
@@ -1274,10 +1268,8 @@ public class MainActivity extends AbstractActivity {
                     public void onVideoError() {
                         DebugUtil.e(TAG, "激励视频出错");
 
-                        final String SdkObject = "SDKManager";
-                        final String SdkMethod = "OnShowVideoFailed";
                         // A playback error sends the same failure message as a load error.
-                        UnityPlayer.UnitySendMessage(SdkObject, SdkMethod, "");
+                        UnityPlayer.UnitySendMessage("SDKManager", "OnShowVideoFailed", "");
                     }
 
                     @Override
@@ -1286,10 +1278,8 @@ public class MainActivity extends AbstractActivity {
                         // and the name are only logged.
                         DebugUtil.e(TAG, "激励视频播放完成，奖励验证回调，verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
 
-                        final String SdkObject = "SDKManager";
-                        final String SdkMethod = "OnShowVideoSuccessed";
                         if (rewardVerify) {
-                            UnityPlayer.UnitySendMessage(SdkObject, SdkMethod, "");
+                            UnityPlayer.UnitySendMessage("SDKManager", "OnShowVideoSuccessed", "");
                         }
                     }
 

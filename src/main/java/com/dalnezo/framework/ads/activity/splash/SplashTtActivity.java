@@ -70,7 +70,7 @@ public class SplashTtActivity extends Activity implements WeakHandler.IHandler {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tt_splash);
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         /**
          * 如果targetSDKVersion >= 23，就要申请好权限。
          * 如果您的app targetSDKVersion <23，可以不必申请。
@@ -118,13 +118,13 @@ public class SplashTtActivity extends Activity implements WeakHandler.IHandler {
            mHasLoaded=true;
            goToMainActivity();
         }else{
-            //step4:创建开屏广告请求参数AdSlot
+            //创建开屏广告请求参数AdSlot
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(Constants.AdsTtParam.SPLASH_POS_ID)
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(1080, 1920)
                     .build();
-            //step5:请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
+            //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
             mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @MainThread
                 @Override
